@@ -152,6 +152,13 @@ public class Main extends JavaPlugin {
     }
 
     /**
+     * Текст из config.yml по ключу, цвета задаются через "&".
+     */
+    public String msg(String key) {
+        return ChatColor.translateAlternateColorCodes('&', getConfig().getString(key));
+    }
+
+    /**
      * Отправляет предупреждение конкретному игроку.
      * Текст берётся из настройки "messages.no-owner-warning", цвета задаются через "&".
      */

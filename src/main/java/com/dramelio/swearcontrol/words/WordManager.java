@@ -15,7 +15,7 @@ public class WordManager {
         this.plugin = plugin;
     }
 
-    public List<String> getWords() {
+    public List<String> getBlockedWords() {
         // A copy, so callers can change it without touching the config.
         return new ArrayList<>(plugin.getConfig().getStringList("blocked-words"));
     }
