@@ -6,26 +6,38 @@ import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
-/** A left or right click on a slot of the inventory the player had open. */
+/**
+ * A left or right click on a raw slot of the view: the inventory the player had open, then the
+ * player's own 27 storage slots (its slots 9-35) and its 9 hotbar slots (its slots 0-8).
+ */
 public class InventoryClickEvent extends Event {
 
     private final Player who;
     private final Inventory view;
-    private final int slot;
+    private final int rawSlot;
     private final boolean right;
 
-    public InventoryClickEvent(Player who, Inventory view, int slot, boolean right) {
+    public InventoryClickEvent(Player who, Inventory view, int rawSlot, boolean right) {
         this.who = who;
         this.view = view;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
         this.right = right;
     }
 
     public Player getWhoClicked() { return who; }
     /** The inventory as it was open at the click; here it is its own view. */
     public Inventory getView() { return view; }
-    public int getSlot() { return slot; }
+    public Inventory getInventory() { return view; }
+    public int getRawSlot() { return rawSlot; }
+
+    /** The slot in the clicked inventory: the open one, or else the player's own. */
+    public int getSlot() {
+        int own = rawSlot - view.getSize();
+        return own < 0 ? rawSlot : own < 27 ? own + 9 : own - 27;
+    }
+
     public boolean isLeftClick() { return !right; }
     public boolean isRightClick() { return right; }
-    public ItemStack getCurrentItem() { return view.getItem(slot); }
+    /** The stand-in's players carry no items, so a slot of their own is empty. */
+    public ItemStack getCurrentItem() { return view.getItem(rawSlot); }
 }

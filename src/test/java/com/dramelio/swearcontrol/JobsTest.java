@@ -243,7 +243,9 @@ class JobsTest extends ServerBase {
         Player alice = joinOwner();
         Player bob = join("bob");
         addWords("bad");
-        run("say alice /swearcontrol gui", "click alice 11", "click alice 10", "click alice 12", "click alice 14", "click alice 16");
+        run("say alice /swearcontrol gui", "click alice 11", "click alice 28");
+        assertEquals("Состояние: Включено", lore(alice, 10));
+        run("click alice 10", "click alice 12", "click alice 14", "click alice 16");
         assertEquals("Состояние: Выключено", lore(alice, 16));
         run("say bob bad");
         assertTrue(bob.getWorld().strikes.isEmpty());

@@ -86,7 +86,7 @@ public class GuiEffectsPage implements Listener {
             return;
         }
 
-        int s = e.getSlot();
+        int s = e.getRawSlot();
         boolean left = e.isLeftClick();
         boolean right = e.isRightClick();
 

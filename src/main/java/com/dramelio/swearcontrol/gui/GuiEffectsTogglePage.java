@@ -83,7 +83,7 @@ public class GuiEffectsTogglePage implements Listener {
             return;
         }
 
-        int s = e.getSlot();
+        int s = e.getRawSlot();
 
         if (s == 26) {
             plugin.getGuiMainPage().open(p);

@@ -84,7 +84,7 @@ public class GuiMainPage implements Listener {
             return;
         }
 
-        int s = e.getSlot();
+        int s = e.getRawSlot();
 
         if (s == 10) plugin.getGuiEffectsPage().open(p);
         if (s == 11) plugin.getGuiEffectsTogglePage().open(p);

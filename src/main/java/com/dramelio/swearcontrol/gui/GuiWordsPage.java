@@ -92,7 +92,7 @@ public class GuiWordsPage implements Listener {
 
         if (!roleManager.isAdmin(p)) { p.sendMessage(ChatColor.RED + "Недостаточно прав."); return; }
         ItemStack clicked = e.getCurrentItem();
-        if (clicked == null || clicked.getType() == Material.AIR) return;
+        if (clicked == null || clicked.getType() == Material.AIR || e.getRawSlot() >= e.getInventory().getSize()) return;
 
         // detect page number from title e.g. "Слова (1)"
         int page = Integer.parseInt(title.substring(title.indexOf("(")+1, title.indexOf(")"))) - 1;

@@ -4,10 +4,10 @@ import com.dramelio.swearcontrol.Main;
 import com.dramelio.swearcontrol.effects.EffectManager;
 import com.dramelio.swearcontrol.words.WordManager;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -23,7 +23,7 @@ public class ChatListener implements Listener {
     private final EffectManager effectManager;
 
     // waiting for word input players
-    private final Map<UUID, Boolean> waitingForWord = new HashMap<>();
+    private final Map<UUID, Boolean> waitingForWord = new ConcurrentHashMap<>();
 
     public ChatListener(Main plugin) {
         this.plugin = plugin;

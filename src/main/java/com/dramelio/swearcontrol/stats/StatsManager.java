@@ -2,17 +2,17 @@ package com.dramelio.swearcontrol.stats;
 
 import com.dramelio.swearcontrol.Main;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 public class StatsManager {
     private final Main plugin;
-    private final Map<UUID, Integer> daily = new HashMap<>();
-    private final Map<UUID, Integer> total = new HashMap<>();
+    private final Map<UUID, Integer> daily = new ConcurrentHashMap<>();
+    private final Map<UUID, Integer> total = new ConcurrentHashMap<>();
 
     public StatsManager(Main plugin) {
         this.plugin = plugin;
