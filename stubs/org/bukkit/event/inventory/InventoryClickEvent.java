@@ -7,8 +7,8 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * A left or right click on a raw slot of the view: the inventory the player had open, then the
- * player's own 27 storage slots (its slots 9-35) and its 9 hotbar slots (its slots 0-8).
+ * A left or right click on a raw slot of the view: the slots of the inventory the player had open,
+ * then the player's own 27 storage and 9 hotbar slots.
  */
 public class InventoryClickEvent extends Event {
 
@@ -29,12 +29,6 @@ public class InventoryClickEvent extends Event {
     public Inventory getView() { return view; }
     public Inventory getInventory() { return view; }
     public int getRawSlot() { return rawSlot; }
-
-    /** The slot in the clicked inventory: the open one, or else the player's own. */
-    public int getSlot() {
-        int own = rawSlot - view.getSize();
-        return own < 0 ? rawSlot : own < 27 ? own + 9 : own - 27;
-    }
 
     public boolean isLeftClick() { return !right; }
     public boolean isRightClick() { return right; }
