@@ -44,11 +44,11 @@ public class Main extends JavaPlugin {
     public void onEnable() {
         instance = this;
 
-        // ==================== ШАГ 1: Базовая настройка ====================
+        // ==================== Базовая настройка ====================
         // Сохраняем дефолтный config.yml в папку плагина, если его ещё там нет.
         saveDefaultConfig();
 
-        // ==================== ШАГ 2: Инициализация менеджеров ====================
+        // ==================== Инициализация менеджеров ====================
         // ConfigManager — обёртка над config.yml (владелец, админы и т.д.)
         configManager = new ConfigManager(this);
 
@@ -64,7 +64,7 @@ public class Main extends JavaPlugin {
         // StatsManager — статистика за 24 часа и за всё время
         statsManager = new StatsManager(this);
 
-        // ==================== ШАГ 3: Создаём страницы GUI ====================
+        // ==================== Создаём страницы GUI ====================
         // GuiMainPage — главное меню (открывается по /swearcontrol gui)
         guiMainPage = new GuiMainPage(this);
 
@@ -74,17 +74,17 @@ public class Main extends JavaPlugin {
         // GuiEffectsTogglePage — вкл/выкл эффектов
         guiEffectsTogglePage = new GuiEffectsTogglePage(this);
 
-        // ==================== ШАГ 4: Обработчик чата ====================
+        // ==================== Обработчик чата ====================
         ChatListener chatListener = new ChatListener(this);
 
         // Регистрируем слушатель событий
         getServer().getPluginManager().registerEvents(chatListener, this);
 
-        // ==================== ШАГ 5: Страница настроек слов (требует chatListener) ====================
+        // ==================== Страница настроек слов (требует chatListener) ====================
         // GuiWordsPage использует chatListener, поэтому создаём после него
         guiWordsPage = new GuiWordsPage(this, chatListener);
 
-        // ==================== ШАГ 6: Регистрация команд ====================
+        // ==================== Регистрация команд ====================
 
         // Создаём обработчик команд
         CommandManager cmd = new CommandManager(this);
@@ -95,7 +95,7 @@ public class Main extends JavaPlugin {
         // TabCompleter — подсказки в чате при вводе команд
         getCommand("swearcontrol").setTabCompleter(new TabCompleterManager(this));
 
-        // ==================== ШАГ 7: Запуск задач ====================
+        // ==================== Запуск задач ====================
 
         // Таск для обнуления статистики каждые 24 часа
         statsManager.start24hResetTask();
