@@ -147,8 +147,7 @@ public class Main extends JavaPlugin {
      * @return список строк сообщения (без обработки цветовых кодов)
      */
     private List<String> getOwnerWarningLines() {
-        List<String> lines = getConfig().getStringList("messages.no-owner-warning");
-        return lines;
+        return getConfig().getStringList("messages.no-owner-warning");
     }
 
     /**
